@@ -37,7 +37,7 @@ public class Databasehelper extends SQLiteOpenHelper {
     public Databasehelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
-        DATABASE_PATH = "/data/data/com.dratabex.englishtohindidictionary/databases/";
+        DATABASE_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
         Log.d("Hindi : pakeg", context.getPackageName());
         Log.e("Hindi : pakeg", context.getPackageName());
     }
