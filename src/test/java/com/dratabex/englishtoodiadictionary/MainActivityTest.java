@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -16,7 +15,7 @@ public class MainActivityTest {
 
     @Test
     public void startsWithSevenDrawerRowsAndHome() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = App.start();
 
         assertEquals("Home", ((TextView) activity.findViewById(R.id.txtTitle)).getText().toString());
         ListView drawer = (ListView) activity.findViewById(R.id.listofslidemenu);
@@ -27,7 +26,6 @@ public class MainActivityTest {
             assertEquals(rows[i], ((TextView) row.findViewById(R.id.txtMenu)).getText().toString());
         }
         assertTrue(activity.getFragmentManager().findFragmentById(R.id.frame_container) instanceof FragmentHome);
-        ListView home = (ListView) activity.findViewById(R.id.listDisplayWordHome);
-        Wait.until(() -> home.getAdapter() != null && home.getAdapter().getCount() == 71);
+        assertEquals(71, ((ListView) activity.findViewById(R.id.listDisplayWordHome)).getAdapter().getCount());
     }
 }

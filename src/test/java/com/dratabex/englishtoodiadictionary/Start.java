@@ -29,7 +29,7 @@ public class Start {
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
         ListView home = (ListView) activity.findViewById(R.id.listDisplayWordHome);
-        Wait.until(() -> home.getAdapter() != null);
+        App.until(() -> home.getAdapter() != null);
 
         System.out.println("Title: " + ((TextView) activity.findViewById(R.id.txtTitle)).getText());
         ListView drawer = (ListView) activity.findViewById(R.id.listofslidemenu);
