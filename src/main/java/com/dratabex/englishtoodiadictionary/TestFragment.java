@@ -255,7 +255,8 @@ public class TestFragment extends Fragment {
             } else {
                 b = a;
             }
-            forOptions = random.nextInt(recordCount - 5);
+            // The third distractor is drawn from 10 to recordCount - 1, so the row read exists.
+            forOptions = random.nextInt(recordCount - 10);
             cCursor.moveToPosition(forOptions + 10);
             c = AESHelper.decrypt(cCursor.getString(3).trim(), key);
 
