@@ -29,11 +29,15 @@ public class QuizTest {
 
     /** Opens the quiz from the drawer; its draws are seeded so the first questions have four different meanings. */
     private static TestFragment quiz(MainActivity activity) {
+        return quiz(activity, new Random(2));
+    }
+
+    private static TestFragment quiz(MainActivity activity, Random draws) {
         List<Runnable> pending = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(pending::add);
         App.drawerRow(activity, 1);
         TestFragment quiz = (TestFragment) activity.getFragmentManager().findFragmentById(R.id.frame_container);
-        quiz.random = new Random(2);
+        quiz.random = draws;
         pending.forEach(Runnable::run);
         shadowOf(Looper.getMainLooper()).idle();
         return quiz;
@@ -140,5 +144,21 @@ public class QuizTest {
         idleFor(1500);
         assertEquals(2, quiz.noOfQue);
         assertEquals("60", text(activity, R.id.tv_Test_Timer));
+    }
+
+    @Test
+    public void highestDrawsStillReadRowsOfTheTable() throws Exception {
+        MainActivity activity = App.start();
+        // Every draw at its top but the question's, so no option collides with the answer row.
+        quiz(activity, new Random() {
+            @Override
+            public int nextInt(int bound) {
+                return bound == 70 ? 0 : bound - 1;
+            }
+        });
+        assertEquals("answer", text(activity, R.id.tv_Test_Question));
+        for (int[] option : OPTIONS) {
+            assertNotEquals("", text(activity, option[1]));
+        }
     }
 }
