@@ -16,6 +16,9 @@ final class App {
 
     /** MainActivity started, with Home's word list loaded. */
     static MainActivity start() throws Exception {
+        // A new process starts with these static values; tests share one JVM.
+        MainActivity.POSITION = 0;
+        TranslateFragment.fg = false;
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ListView home = (ListView) activity.findViewById(R.id.listDisplayWordHome);
         until(() -> home.getAdapter() != null);
