@@ -77,7 +77,7 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 	boolean show=false;
 	InputConnection inputConnection;
 	Databasehelper myDbHelper = null;
-    boolean keyboardStatus = true;
+    boolean keyboardStatus = false;
 	boolean keyboardStatus_change = true;
 	String lastWord = "";
 	String item = "",TAG="Gujarati : ";
