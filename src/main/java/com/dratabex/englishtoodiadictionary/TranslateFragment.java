@@ -1307,7 +1307,7 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
         pickerDataSource = new String[]{
                 "Afrikaans","Albanian","Armenian","Arabic","Amharic","Azerbaijani", "Basque","Bengali","Belarusian","Bosnian","Bulgarian","Catalan","Chinese Simplified","Chinese Traditional","Croatian","Czech","Danish",
                 "Dutch","English", "Esperanto","Estonian","Filipino","Finnish","French","Galician","Georgian","German","Greek","Gujarati","Haitian Creole","Hebrew","Hindi","Hungarian",
-                "Icelandic","Indonesian","Irish","Italian","Japanese","Kannada","Korean","Latin","Latvian","Lithuanian","Macedonian","Malay","Maltese", "Arabic","Maori","Marathi","Mongolian",
+                "Icelandic","Indonesian","Irish","Italian","Japanese","Kannada","Korean","Latin","Latvian","Lithuanian","Macedonian","Malay","Maltese", "Malayalam","Maori","Marathi","Mongolian",
                 "Norwegian","Nepali","Persian","Polish","Portuguese","Punjabi","Romanian","Russian","Serbian","Slovak","Slovenian","Spanish","Swahili","Swedish","Tamil","Telugu","Thai",
                 "Turkish","Ukrainian","Urdu","Vietnamese","Welsh","Yiddish"};
 

@@ -108,6 +108,7 @@ public class TranslateTest {
             shadowOf(Looper.getMainLooper()).idle();
         }));
         assertEquals("Gujarati", spinner.getSelectedItem());
+        assertEquals("Malayalam", spinner.getItemAtPosition(46));
         assertEquals("પાણી ઘર", translationOf("पानी घर", () -> tap(R.id.translat_img)));
     }
 
