@@ -17,7 +17,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class TranslationServer {
@@ -36,7 +38,7 @@ public class TranslationServer {
             {"अच्छा", "good", "goed", "સારું", "ভালো", "bon"},
             {"दिन", "day", "dag", "દિવસ", "দিন", "jour"},
     };
-    private static final String[] LANGUAGES = {"hi", "en", "af", "gu", "bn", "fr"};
+    private static final List<String> LANGUAGES = Arrays.asList("hi", "en", "af", "gu", "bn", "fr");
 
     private final HttpServer server;
 
@@ -77,7 +79,7 @@ public class TranslationServer {
     }
 
     static String translate(String sl, String tl, String text) {
-        int from = indexOf(LANGUAGES, sl), to = indexOf(LANGUAGES, tl);
+        int from = LANGUAGES.indexOf(sl), to = LANGUAGES.indexOf(tl);
         StringBuilder out = new StringBuilder();
         for (String word : text.split(" ")) {
             String translated = word;
@@ -89,15 +91,6 @@ public class TranslationServer {
             out.append(out.length() > 0 ? " " : "").append(translated);
         }
         return out.toString();
-    }
-
-    private static int indexOf(String[] values, String value) {
-        for (int i = 0; i < values.length; i++) {
-            if (values[i].equals(value)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private static Map<String, String> parseQuery(String rawQuery) throws IOException {
