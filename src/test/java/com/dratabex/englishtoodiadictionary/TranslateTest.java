@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 import translationserver.TranslationServer;
@@ -61,7 +62,9 @@ public class TranslateTest {
         field.setText(word);
         ((TextView) activity.findViewById(R.id.translate_txt)).setText("");
         send.run();
-        App.until(() -> text(R.id.translate_txt).length() > 0);
+        // The spinner may fire its selection more than once; every request made is answered first.
+        App.until(() -> text(R.id.translate_txt).length() > 0
+                && ShadowLog.getLogsForTag("Gujarati : response").size() == ShadowLog.getLogsForTag("Gujarati : Request").size());
         return text(R.id.translate_txt);
     }
 
