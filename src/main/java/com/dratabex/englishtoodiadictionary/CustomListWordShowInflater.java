@@ -113,6 +113,7 @@ public class CustomListWordShowInflater extends BaseAdapter {
                        DBHelper.getInstance().updateFavtoZero(s);
                        // Re-querying swaps in a fresh cursor so the removed word drops out.
                        // getCount reflects it once notifyDataSetChanged runs.
+                       mCursor.close();
                        mCursor = DBHelper.getInstance().getFavOfWords();
                        mCursor.moveToFirst();
                        notifyDataSetChanged();
@@ -120,6 +121,7 @@ public class CustomListWordShowInflater extends BaseAdapter {
                    }else {
                        Log.d("Key :","In History Fragment  : "+Constant.flagCount);
                        DBHelper.getInstance().updateHistoryZero(s);
+                       mCursor.close();
                        mCursor = DBHelper.getInstance().getHistoryOfWords();
                        mCursor.moveToFirst();
                        notifyDataSetChanged();

@@ -59,4 +59,11 @@ public class FavFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        // The list's cursor, which a delete may have replaced, is released with the view.
+        customListAdapter.mCursor.close();
+        super.onDestroyView();
+    }
+
 }

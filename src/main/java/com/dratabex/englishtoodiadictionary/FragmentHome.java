@@ -43,18 +43,29 @@ public class FragmentHome extends Fragment {
     public static final String MyPREFERENCES = "MyPrefs" ;
     SharedPreferences sharedpreferences;
     private String key = "";
+    private int searches = 0;
 
 
     /**
      * The Handler is created on the UI thread, so the cursor swap runs there even though queries
-     * run on worker threads.
+     * run on worker threads. Each message carries its search's number and cursor.
      */
     private final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // changeCursor also closes the previous cursor.
-            customListAdapter.changeCursor(mCursor);
-            customListAdapter.notifyDataSetChanged();
+            Cursor cursor = (Cursor) msg.obj;
+            if (msg.arg1 != searches) {
+                // A newer search has started, so this older result is dropped.
+                cursor.close();
+            } else if (customListAdapter == null) {
+                // Typed before the initial list was loaded, so this result becomes the list.
+                customListAdapter = new CustomCursorAdapter(context, cursor);
+                listSearchResult.setAdapter(customListAdapter);
+            } else {
+                // changeCursor also closes the previous cursor.
+                customListAdapter.changeCursor(cursor);
+                customListAdapter.notifyDataSetChanged();
+            }
         }
     };
     @Override
@@ -97,14 +108,15 @@ public class FragmentHome extends Fragment {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, final int count) {
 
-                // Every keystroke starts its own thread, and whichever finishes last sets mCursor.
+                // Every keystroke starts its own thread, and only the newest search is shown.
+                final int search = ++searches;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // Single quotes are doubled before the text reaches the query, so o'clock
                         // becomes o''clock.
-                        mCursor = DBHelper.getInstance().getParticularRecord(edtSearchHome.getText().toString().trim().replace("'","''"));
-                        handler.sendEmptyMessage(0);
+                        Cursor cursor = DBHelper.getInstance().getParticularRecord(edtSearchHome.getText().toString().trim().replace("'","''"));
+                        handler.obtainMessage(0, search, 0, cursor).sendToTarget();
                     }
                 }).start();
 
@@ -124,8 +136,8 @@ public class FragmentHome extends Fragment {
         context = getActivity();
 
 
-      // The initial list is loaded off the UI thread, and the adapter is only created in
-      // onPostExecute.
+      // The initial list is loaded off the UI thread, and the adapter is created in
+      // onPostExecute unless a search finished first.
       new myAsync().execute();
 
         imgCloseSearch.setOnClickListener(new View.OnClickListener() {
@@ -159,7 +171,11 @@ public class FragmentHome extends Fragment {
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
             if(aBoolean){
-
+                // A search that finished first keeps its result.
+                if (customListAdapter != null) {
+                    mCursor.close();
+                    return;
+                }
                 customListAdapter = new CustomCursorAdapter(getActivity(),mCursor);
                 listSearchResult.setAdapter(customListAdapter);
             }

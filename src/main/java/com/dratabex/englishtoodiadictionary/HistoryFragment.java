@@ -53,5 +53,12 @@ public class HistoryFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        // The list's cursor, which a delete may have replaced, is released with the view.
+        customListAdapter.mCursor.close();
+        super.onDestroyView();
+    }
+
 
 }

@@ -64,8 +64,8 @@ public class HomeAdapter extends BaseAdapter {
         }
 
 
-        // Reads from wherever the cursor currently sits. Nothing in getView moves it, so the
-        // caller controls which row is shown.
+        // One cursor serves every row, so it is moved to this row before each read.
+        mCursor.moveToPosition(position);
         mViewHolder.textViewWord.setText(mCursor.getString(2).trim());
         mViewHolder.textViewMean.setText(mCursor.getString(3).trim());
         // The Word extra comes from this tag, so the tap opens the word bound here.

@@ -125,6 +125,7 @@ public class MeaningOfWord extends AppCompatActivity implements TextToSpeech.OnI
                     Log.d("Key : ", "Word Zero : " + word);
 
                 }
+                tempCursor.close();
                 changeFavButton(fav);
             }
         });
@@ -200,11 +201,12 @@ public class MeaningOfWord extends AppCompatActivity implements TextToSpeech.OnI
 
     @Override
     public void onDestroy() {
-        // Releases the speech engine bound in onCreate.
+        // Releases the speech engine bound in onCreate, and the row read there.
         if (tts != null) {
             tts.stop();
             tts.shutdown();
         }
+        mCursor.close();
         super.onDestroy();
     }
 
@@ -215,6 +217,7 @@ public class MeaningOfWord extends AppCompatActivity implements TextToSpeech.OnI
         System.out.println("String value:- " + text);
         System.out.println("String value from text view:- " + tvMeaningDisplayWord.getText().toString());
 
+        tts.setPitch(0.6f);
         // API 22 and later use the four-argument speak. Older versions use the three-argument
         // form.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -222,8 +225,6 @@ public class MeaningOfWord extends AppCompatActivity implements TextToSpeech.OnI
         } else {
             tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
         }
-
-        tts.setPitch(0.6f);
     }
 
     @Override

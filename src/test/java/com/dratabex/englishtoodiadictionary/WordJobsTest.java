@@ -13,7 +13,9 @@ import android.widget.TextView;
 import com.dratabex.englishtoodiadictionary.db.DBHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +47,9 @@ public class WordJobsTest {
         assertEquals(71, list.getAdapter().getCount());
         assertEquals("air", text(App.row(list, 0), R.id.tv_custom_list_word));
         assertEquals("ବାୟୁ", text(App.row(list, 0), R.id.tv_custom_list_mean));
+        assertTrue(activity.getDatabasePath("dict_odia.sqlite").exists());
+        HomeAdapter rows = new HomeAdapter(activity, DBHelper.getInstance().getParticularRecordOnce());
+        assertEquals("answer", text(rows.getView(1, null, list), R.id.tv_custom_list_word));
 
         search.setText("wa");
         App.until(() -> list.getAdapter().getCount() == 5);
@@ -57,6 +62,17 @@ public class WordJobsTest {
         activity.findViewById(R.id.imgClosehome).performClick();
         assertEquals("", search.getText().toString());
         App.until(() -> list.getAdapter().getCount() == 71);
+    }
+
+    @Test
+    public void searchTypedBeforeTheListLoadsIsShown() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> { }); // the initial load has not finished
+        MainActivity.POSITION = 0;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView list = (ListView) activity.findViewById(R.id.listDisplayWordHome);
+        ((EditText) activity.findViewById(R.id.edtsearchhome)).setText("wa");
+        App.until(() -> list.getAdapter() != null);
+        assertEquals(5, list.getAdapter().getCount());
     }
 
     @Test

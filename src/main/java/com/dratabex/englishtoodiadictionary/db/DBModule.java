@@ -100,7 +100,7 @@ public class DBModule {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            db.execSQL("DROP TABLE IF EXISTS" + DATABASE_TABLE);
+            db.execSQL("DROP TABLE IF EXISTS " + DATABASE_TABLE);
 
             onCreate(db);
         }
@@ -162,7 +162,9 @@ public class DBModule {
         private int getNumberOfRecords() {
             db = this.getReadableDatabase();
             try {
-                int count = db.rawQuery("Select * from " + DATABASE_TABLE, null).getCount();
+                Cursor cursor = db.rawQuery("Select * from " + DATABASE_TABLE, null);
+                int count = cursor.getCount();
+                cursor.close();
                 return count;
             } catch (Exception e) {
                 return 0;
@@ -200,14 +202,17 @@ public class DBModule {
             c.moveToFirst();
             // Index 3 is KEY_HISTORY only because of the projection order above, so reordering
             // that array changes what gets parsed.
-            newhistory = Integer.parseInt(c.getString(3));
+            try {
+                newhistory = Integer.parseInt(c.getString(3));
+            } finally {
+                c.close();
+            }
 
             newhistory++;
             ContentValues value = new ContentValues();
             value.put(KEY_HISTORY, String.valueOf(newhistory));
             db.update(DATABASE_TABLE, value, KEY_ID + " = ?",
                     new String[]{String.valueOf(num)});
-            c.close();
         }
 
         /**

@@ -36,10 +36,10 @@ public class DBModule1 {
     public static final String KEY_FAV = "odia_fav";
     public static final String KEY_HISTORY = "odia_history";
     /**
-     * Both the copy and open() use this fixed path, so the asset file and the opened file are the
-     * same.
+     * Both the copy and open() use this path, the app's own database folder, so the asset file and
+     * the opened file are the same.
      */
-    private static final String DB_PATH = "/data/data/com.dratabex.englishtoodiadictionary/databases/";
+    private final String DB_PATH;
 
     /**
      * Returns null when the package name cannot be found.
@@ -62,6 +62,7 @@ public class DBModule1 {
      */
     public DBModule1(Context context) {
         this.context = context;
+        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 
         int version = getPackageInfo().versionCode;
         //version the database was last copied for
@@ -159,7 +160,9 @@ public class DBModule1 {
 
         try
           {
-            int count = db.rawQuery("Select * from " + DATABASE_TABLE, null).getCount();
+            Cursor cursor = db.rawQuery("Select * from " + DATABASE_TABLE, null);
+            int count = cursor.getCount();
+            cursor.close();
 
             return count;
         }
@@ -201,7 +204,11 @@ public class DBModule1 {
                 null, null, null);
         c.moveToFirst();
         // Column 3 is KEY_HISTORY only because of the projection order.
-        newhistory = Integer.parseInt(c.getString(3));
+        try {
+            newhistory = Integer.parseInt(c.getString(3));
+        } finally {
+            c.close();
+        }
 
         newhistory++;
         Log.d("Key : ", "New VAlue : "+newhistory);
@@ -209,7 +216,6 @@ public class DBModule1 {
         value.put(KEY_HISTORY, String.valueOf(newhistory));
         db.update(DATABASE_TABLE, value, KEY_ID + " = ?",
                 new String[]{String.valueOf(num)});
-        c.close();
 
     }
 
@@ -303,13 +309,16 @@ public class DBModule1 {
         byte[] buffer = new byte[1024];
         int length;
 
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
-        }
+        try {
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
 
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+            myOutput.flush();
+        } finally {
+            myOutput.close();
+            myInput.close();
+        }
     }
 
     //check database already exist or not
