@@ -30,7 +30,7 @@ public class TestFragment extends Fragment {
     public static final String MyPREFERENCES = "MyPrefs";
 
     private View rootView;
-    CountDownTimer mCountDown;
+    CountDownTimer mCountDown, mAfterAns;
     TextView tv_Test_Que, tv_Test_OptA, tv_Test_OptB, tv_Test_OptC,
             tv_Test_OptD, tv_Test_Timer, tv_Test_True, tv_Test_False;
     LinearLayout lloptA, lloptB, lloptC, lloptD;
@@ -239,10 +239,11 @@ public class TestFragment extends Fragment {
         // read as plain text.
         realMean = AESHelper.decrypt(cCursor.getString(3).trim(), key);
         String a = null, b = null, c = null, d = null;
-        // If the first distractor row, or that row plus 5 or 10, equals the answer row, nothing is
-        // read and a, b, c and d all stay null.
+        // If the first distractor row, or that row plus 5 or 10, equals the answer row, the
+        // question is drawn again.
         if (forOptions == forWord || forOptions + 5 == forWord || forOptions + 10 == forWord) {
-
+            getCursorData();
+            return;
         } else {
             cCursor.moveToPosition(forOptions);
             a = AESHelper.decrypt(cCursor.getString(3).trim(), key);
@@ -352,7 +353,7 @@ public class TestFragment extends Fragment {
     }
 
     public void afterAnsTimer() {
-        new CountDownTimer(twoSec, 500) {
+        mAfterAns = new CountDownTimer(twoSec, 500) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -404,6 +405,16 @@ public class TestFragment extends Fragment {
         lloptB.setClickable(false);
         lloptC.setClickable(false);
         lloptD.setClickable(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Leaving the screen stops the question timer and the answer pause with it.
+        mCountDown.cancel();
+        if (mAfterAns != null) {
+            mAfterAns.cancel();
+        }
+        super.onDestroyView();
     }
 
     @Override

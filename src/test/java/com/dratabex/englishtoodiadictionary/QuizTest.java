@@ -161,4 +161,34 @@ public class QuizTest {
             assertNotEquals("", text(activity, option[1]));
         }
     }
+
+    @Test
+    public void firstDistractorOnTheAnswerRowIsDrawnAgain() throws Exception {
+        MainActivity activity = App.start();
+        // The first two draws put the question and the first distractor both on row 20.
+        TestFragment quiz = quiz(activity, new Random(2) {
+            int draws;
+
+            @Override
+            public int nextInt(int bound) {
+                draws++;
+                return draws == 1 ? 19 : draws == 2 ? 15 : super.nextInt(bound);
+            }
+        });
+        option(activity, quiz, true);
+        for (int[] option : OPTIONS) {
+            assertNotEquals("", text(activity, option[1]));
+        }
+    }
+
+    @Test
+    public void leavingTheQuizStopsItsTimers() throws Exception {
+        MainActivity activity = App.start();
+        TestFragment quiz = quiz(activity);
+        option(activity, quiz, true).performClick();
+        App.drawerRow(activity, 0);
+        idleFor(62000);
+        assertEquals(1, quiz.noOfQue);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
