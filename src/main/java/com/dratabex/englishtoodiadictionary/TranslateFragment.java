@@ -84,6 +84,7 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
     String language_code=null;
     Spinner spinner;
     int position_track=0;
+    boolean languageChosen = false;
     String[] pickerDataSource = null;
     String[] launguagesCode = null;
     TextToSpeech tts;
@@ -248,6 +249,8 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
+		// The spinner's own first selection, made when it is laid out, is not the user's.
+		languageChosen = false;
 		//get the selected dropdown list value
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 		{
@@ -284,10 +287,11 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 						makeJsonObjReq();
 					}
 
-				} else
+				} else if (languageChosen)
 				{
 					Toast.makeText(getActivity(), "Please Enter the text", Toast.LENGTH_SHORT).show();
 				}
+				languageChosen = true;
 			}
 
 			@Override
@@ -411,8 +415,8 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 		if ((Constant.count % 3) == 0  && Constant.count != 0)
 		{
 
-			// This listener replaces the one set in adInit, so from here on onAdClosed only logs
-			// and no longer requests a new ad. The ad is shown as soon as it finishes loading.
+			// This listener replaces the one set in adInit, so its onAdClosed also requests a new
+			// ad. The ad is shown as soon as it finishes loading.
 			mInterstitialAd.setAdListener( new AdListener() {
 				@Override
 				public void onAdLoaded() {
@@ -442,6 +446,7 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 				@Override
 				public void onAdClosed() {
 					Log.i("Ads", "onAdClosed");
+					requestNewInterstitial();
 				}
 			});
 			Log.d(TAG + "count", "" + Constant.count);
@@ -481,6 +486,11 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 			tts.stop();
 			tts.shutdown();
 		}
+		// The suggestion database opened in onCreateView is closed with the fragment.
+		if (myDbHelper != null)
+		{
+			myDbHelper.closeDataBase();
+		}
 		super.onDestroy();
 
 	}
@@ -495,6 +505,7 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 	}
 	private void speakOut(String speak) {
 		System.out.println("String value from text view:- "+speak);
+		tts.setPitch(0.6f);
 
 
 		// The four-argument speak with an utterance id is used from API 23 up. Older versions use
@@ -509,10 +520,6 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 		{
 			tts.speak(speak,TextToSpeech.QUEUE_FLUSH, null);
 		}
-
-		// Pitch applies to utterances queued after this call, so the text spoken just above uses
-		// the engine's pitch from before.
-		tts.setPitch(0.6f);
 
 	}
 	private void copyText(String textToCopy) {
@@ -835,8 +842,10 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 		Constant.keyValues_No.put(R.id.button_33, " ");
 		Constant.keyValues_No.put(R.id.button_35, ".");
 		Constant.keyValues_No.put(R.id.button_36, "\n");
-		// Enter is put only in the base map.
+		// Enter is put in all three maps.
 		Constant.keyValues.put(R.id.button_enter, "\n");
+		Constant.keyValues_shift.put(R.id.button_enter, "\n");
+		Constant.keyValues_No.put(R.id.button_enter, "\n");
 
 		mButtonDelete.setOnLongClickListener(new View.OnLongClickListener()
 		{
@@ -871,11 +880,10 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
             {
                 value = textView1.getText().toString();
 
-                // lastWord is captured before the key's own character is committed, so it is one
-                // character shorter than what is on screen. The extra 1 removes that character
-                // too. For example, with lastWord "ab" and one more key typed, 3 characters are
-                // deleted before the suggestion is inserted.
-                inputConnection.deleteSurroundingText((lastWord.length() + 1), 0);
+                // The word being typed is read again at the tap, so exactly its characters are
+                // deleted before the suggestion is inserted, after a key or a delete alike.
+                lastWord();
+                inputConnection.deleteSurroundingText(lastWord.length(), 0);
                 inputConnection.commitText(value, 1);
             }
         });
@@ -887,7 +895,8 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
             public void onClick(View view)
             {
                 value = textView2.getText().toString();
-                inputConnection.deleteSurroundingText((lastWord.length() + 1), 0);
+                lastWord();
+                inputConnection.deleteSurroundingText(lastWord.length(), 0);
                 inputConnection.commitText(value, 1);
             }
         });
@@ -896,7 +905,8 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onClick(View view) {
                 value = textView4.getText().toString();
-                inputConnection.deleteSurroundingText((lastWord.length() + 1), 0);
+                lastWord();
+                inputConnection.deleteSurroundingText(lastWord.length(), 0);
                 inputConnection.commitText(value, 1);
             }
         });
@@ -905,7 +915,8 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onClick(View view) {
 
-                inputConnection.deleteSurroundingText((lastWord.length() + 1), 0);
+                lastWord();
+                inputConnection.deleteSurroundingText(lastWord.length(), 0);
                 value = textView3.getText().toString();
                 inputConnection.commitText(value, 1);
             }

@@ -84,6 +84,9 @@ public class TranslateTest {
         assertEquals("क", ((Button) activity.findViewById(R.id.button_17)).getText().toString());
         tap(R.id.button_delete);
         assertEquals("कण", field.getText().toString());
+        tap(R.id.button_31);
+        tap(R.id.button_enter);
+        assertEquals("कण\n", field.getText().toString());
     }
 
     @Test
@@ -100,6 +103,9 @@ public class TranslateTest {
         assertEquals("मकान", text(R.id.textView1));
         tap(R.id.textView3);
         assertEquals("क " + text(R.id.textView3), field.getText().toString());
+        tap(R.id.button_delete);
+        tap(R.id.textView1);
+        assertEquals("क " + text(R.id.textView1), field.getText().toString());
     }
 
     @Test
@@ -113,6 +119,12 @@ public class TranslateTest {
         assertEquals("Gujarati", spinner.getSelectedItem());
         assertEquals("Malayalam", spinner.getItemAtPosition(46));
         assertEquals("પાણી ઘર", translationOf("पानी घर", () -> tap(R.id.translat_img)));
+    }
+
+    @Test
+    public void openingTheScreenShowsNoToast() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

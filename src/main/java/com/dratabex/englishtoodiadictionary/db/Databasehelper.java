@@ -94,12 +94,15 @@ public class Databasehelper extends SQLiteOpenHelper {
         InputStream myInput = myContext.getAssets().open(DATABASE_NAME);
         byte[] buffer = new byte[1024];
         int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            myInput.close();
+            myOutput.close();
         }
-        myInput.close();
-        myOutput.flush();
-        myOutput.close();
     }
 
     /**
@@ -165,7 +168,6 @@ public class Databasehelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         try {
             Cursor cursor = db.rawQuery("SELECT * FROM hindi", null);
-            cursor.moveToFirst();
             while (cursor.moveToNext()) {
                 Log.d("Hindi id; ", cursor.getString(0));
                 Log.d("Hindi word; ", cursor.getString(1));
@@ -174,10 +176,11 @@ public class Databasehelper extends SQLiteOpenHelper {
             Log.d("Hindi : data1 ", cursor.toString());
             if (cursor.getCount() == 0) {
                 Log.d("Hindi : ", "Data Not Avalable Please Add the data");
+                Toast.makeText(myContext, "Data Not Avalable Please Add the data", Toast.LENGTH_LONG).show();
             }
 
-            Toast.makeText(myContext, "Data Not Avalable Please Add the data", Toast.LENGTH_LONG).show();
             Log.d("Hindi : cursor", cursor.toString());
+            cursor.close();
         } catch (IndexOutOfBoundsException e) {
             Toast.makeText(myContext, "else Data Not Avalable Please Add the data", Toast.LENGTH_LONG).show();
         }
@@ -209,7 +212,9 @@ public class Databasehelper extends SQLiteOpenHelper {
         } catch (Exception e) {
 
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         return true;
     }
 
@@ -249,7 +254,9 @@ public class Databasehelper extends SQLiteOpenHelper {
 
 
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         return true;
 
     }
