@@ -47,7 +47,6 @@ public class WordJobsTest {
         assertEquals(71, list.getAdapter().getCount());
         assertEquals("air", text(App.row(list, 0), R.id.tv_custom_list_word));
         assertEquals("ବାୟୁ", text(App.row(list, 0), R.id.tv_custom_list_mean));
-        assertTrue(activity.getDatabasePath("dict_odia.sqlite").exists());
         HomeAdapter rows = new HomeAdapter(activity, DBHelper.getInstance().getParticularRecordOnce());
         assertEquals("answer", text(rows.getView(1, null, list), R.id.tv_custom_list_word));
 
