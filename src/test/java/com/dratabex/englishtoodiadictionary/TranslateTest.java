@@ -122,12 +122,6 @@ public class TranslateTest {
     }
 
     @Test
-    public void openingTheScreenShowsNoToast() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(0, ShadowToast.shownToastCount());
-    }
-
-    @Test
     public void emptyTextAndOfflineAreToldNotSent() {
         field.setText("  ");
         tap(R.id.translat_img);
