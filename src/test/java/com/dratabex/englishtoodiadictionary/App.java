@@ -16,13 +16,18 @@ final class App {
 
     /** MainActivity started, with Home's word list loaded. */
     static MainActivity start() throws Exception {
-        // A new process starts with these static values; tests share one JVM.
-        MainActivity.POSITION = 0;
-        TranslateFragment.fg = false;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = launch();
         ListView home = (ListView) activity.findViewById(R.id.listDisplayWordHome);
         until(() -> home.getAdapter() != null);
         return activity;
+    }
+
+    /** MainActivity started, whether or not Home's word list has loaded. */
+    static MainActivity launch() {
+        // A new process starts with these static values; tests share one JVM.
+        MainActivity.POSITION = 0;
+        TranslateFragment.fg = false;
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Taps a drawer row as a user does. */

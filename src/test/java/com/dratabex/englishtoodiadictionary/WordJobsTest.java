@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.dratabex.englishtoodiadictionary.db.DBHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
@@ -66,8 +65,7 @@ public class WordJobsTest {
     @Test
     public void searchTypedBeforeTheListLoadsIsShown() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(task -> { }); // the initial load has not finished
-        MainActivity.POSITION = 0;
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = App.launch();
         ListView list = (ListView) activity.findViewById(R.id.listDisplayWordHome);
         ((EditText) activity.findViewById(R.id.edtsearchhome)).setText("wa");
         App.until(() -> list.getAdapter() != null);
