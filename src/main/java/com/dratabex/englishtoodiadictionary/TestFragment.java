@@ -41,12 +41,12 @@ public class TestFragment extends Fragment {
     boolean flagToStopTest = true;
     /**
      * oneMin is 61000 ms so that the first tick shows 60 after integer division. The timer ticks
-     * every lastTime (1000 ms), and twoSec is the pause after an answer.
+     * every oneSec (1000 ms), and twoSec is the pause after an answer.
      */
-    int oneMin = 60 * 1000 + 1000, lastTime = 1 * 1000, twoSec = 2 * 1000;
+    int oneMin = 60 * 1000 + 1000, oneSec = 1 * 1000, twoSec = 2 * 1000;
     int scoreTrue = 0, scoreFalse = 0, noOfQue = 0;
     SharedPreferences sharedpreferences;
-    Boolean MY_FLAG = true;
+    Boolean showResultOnTimeUp = true;
     private ProgressDialog pd;
     private String TAG = TestFragment.class.getSimpleName();
     private Cursor cCursor = null;
@@ -209,7 +209,7 @@ public class TestFragment extends Fragment {
      */
     public void testGoesOn() {
 
-        MY_FLAG = true;
+        showResultOnTimeUp = true;
         // This runs at most once per call because the body clears flagToStopTest. If onDestroy or
         // the timer's end cleared it first, nothing happens.
         while (flagToStopTest) {
@@ -230,10 +230,9 @@ public class TestFragment extends Fragment {
         optStorage = random.nextInt(4) + 1;
 
         cCursor = DBHelper.getInstance().getParticularRecordOnce();
-        String field = String.valueOf(forWord);
         key = sharedpreferences.getString("KEY", "");
 
-        cCursor.moveToPosition(Integer.parseInt(field));
+        cCursor.moveToPosition(forWord);
         realWord = cCursor.getString(2).trim();
         // Meanings in column 3 are decrypted with the key saved under KEY. Words in column 2 are
         // read as plain text.
@@ -310,7 +309,7 @@ public class TestFragment extends Fragment {
     }
 
     public void countDownTimer() {
-        mCountDown = new CountDownTimer(oneMin, lastTime) {
+        mCountDown = new CountDownTimer(oneMin, oneSec) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -324,9 +323,9 @@ public class TestFragment extends Fragment {
                 flagToStopTest = false;
                 try {
 
-                    // MY_FLAG is false during the two-second answer pause, so a timer that ends
-                    // then skips the result screen.
-                    if (MY_FLAG) {
+                    // showResultOnTimeUp is false during the two-second answer pause, so a timer
+                    // that ends then skips the result screen.
+                    if (showResultOnTimeUp) {
                         Intent i = new Intent(getActivity(), FinalResult.class);
                         Bundle b = new Bundle();
                         b.putString("noQue", String.valueOf(noOfQue));
@@ -359,7 +358,7 @@ public class TestFragment extends Fragment {
             public void onTick(long millisUntilFinished) {
                 // This runs on every half-second tick, including the first one at start, so the
                 // options stay locked for the whole pause.
-                MY_FLAG = false;
+                showResultOnTimeUp = false;
                 setClickableFalse();
             }
 
@@ -369,7 +368,7 @@ public class TestFragment extends Fragment {
                 // one timer runs.
                 mCountDown.cancel();
                 flagToStopTest = true;
-                MY_FLAG = true;
+                showResultOnTimeUp = true;
                 testGoesOn();
 
             }
