@@ -216,13 +216,13 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
 
             Log.d("Key :", "Position" + POSITION);
 
-            // On row 1, an open panel flagged by TranslateFragment.fg is hidden first. That press
-            // then falls through to the exit check below.
+            // On row 1, an open panel flagged by TranslateFragment.keyboardShown is hidden first.
+            // That press then falls through to the exit check below.
             if (POSITION == 1) {
 
-                Log.d("Key;  ", "fregment back in : Position 1 FG : " + TranslateFragment.fg);
+                Log.d("Key;  ", "fregment back in : Position 1 FG : " + TranslateFragment.keyboardShown);
 
-                if (!TranslateFragment.fg) {
+                if (!TranslateFragment.keyboardShown) {
 
                     if (!fragments[0].isVisible()) {
 
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
                     Log.d("Key;  ", "IN ELSE ");
 
                     TranslateFragment.guj.setVisibility(View.GONE);
-                    TranslateFragment.fg = false;
+                    TranslateFragment.keyboardShown = false;
 
                 }
 

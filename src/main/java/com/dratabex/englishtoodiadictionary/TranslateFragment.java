@@ -72,7 +72,7 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
     String keyboard_type = "Gujarati";
 	public static TextView textView1, textView2, textView3, textView4;
     public static LinearLayout guj;
-	public static boolean fg;
+	public static boolean keyboardShown;
 	String value = "";
 	boolean show=false;
 	InputConnection inputConnection;
@@ -268,7 +268,7 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
                 language_code = launguagesCode[position];
 				Log.d(TAG + "abc", "" + language_code);
                 guj.setVisibility(View.GONE);
-                fg = false;
+                keyboardShown = false;
 
 				word = guj_edittext.getText().toString().trim();
 				if (word.length() > 0)
@@ -312,14 +312,14 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 				// makes it visible, while the system keyboard is toggled every time.
 				if (!show) {
 					guj.setVisibility(View.GONE);
-					fg = false;
+					keyboardShown = false;
 
 					show = true;
 				} else if (show) {
-					// fg is public and static, and it is set to true exactly when guj is made
-					// visible and to false when guj is hidden. Other classes can read it, so keep
-					// the two in step.
-					fg = true;
+					// keyboardShown is public and static, and it is set to true exactly when guj is
+					// made visible and to false when guj is hidden. Other classes can read it, so
+					// keep the two in step.
+					keyboardShown = true;
 					guj.setVisibility(View.VISIBLE);
 					show = false;
 				}
@@ -332,7 +332,7 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 			public void onClick(View view)
 			{
 				guj.setVisibility(View.GONE);
-				fg = false;
+				keyboardShown = false;
 				word = guj_edittext.getText().toString().trim();
 				if (word.length() > 0)
 				{
@@ -397,7 +397,7 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 				// place.
 				InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
-				fg = true;
+				keyboardShown = true;
 				guj.setVisibility(View.VISIBLE);
 
 			}
@@ -510,7 +510,7 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 
 		// The four-argument speak with an utterance id is used from API 23 up. Older versions use
 		// the three-argument form. QUEUE_FLUSH drops anything still being spoken.
-		if(Build.VERSION.SDK_INT > 22) {
+		if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 
 			//build version is Marshmallow or higher.
 			tts.speak(speak,TextToSpeech.QUEUE_FLUSH, null,null);
@@ -526,7 +526,7 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 		System.out.println("String value from text view:- "+textToCopy);
 
 		// Before API 11 only the android.text clipboard exists, and it takes plain text directly.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 			clipboard.setText(textToCopy);
 		} else {
@@ -702,7 +702,7 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 			public void onClick(View v) {
 
 				guj.setVisibility(View.GONE);
-				fg = false;
+				keyboardShown = false;
 				// This closes the custom keyboard and toggles the system keyboard back.
 				InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
@@ -1063,7 +1063,7 @@ public class TranslateFragment extends Fragment implements View.OnClickListener,
 			// This behaves like tapping the field, and returning true consumes the touch.
 			InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
-				fg = true;
+				keyboardShown = true;
 				guj.setVisibility(View.VISIBLE);
 			return true;
 		}

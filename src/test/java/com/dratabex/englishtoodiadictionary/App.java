@@ -26,7 +26,7 @@ final class App {
     static MainActivity launch() {
         // A new process starts with these static values; tests share one JVM.
         MainActivity.POSITION = 0;
-        TranslateFragment.fg = false;
+        TranslateFragment.keyboardShown = false;
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -166,10 +166,10 @@ public class TranslateTest {
         tap(R.id.imageView8);
         tap(R.id.imageView8);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.guj).getVisibility());
-        assertTrue(TranslateFragment.fg);
+        assertTrue(TranslateFragment.keyboardShown);
 
         activity.onBackPressed();
         assertEquals(View.GONE, activity.findViewById(R.id.guj).getVisibility());
-        assertFalse(TranslateFragment.fg);
+        assertFalse(TranslateFragment.keyboardShown);
     }
 }
