@@ -33,7 +33,7 @@ public class CustomCursorAdapter extends CursorAdapter {
         super(context, c, 0);
         this.context = context;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        sharedpreferences = context.getSharedPreferences(MyPREFERENCES, 0);
+        sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CustomCursorAdapter extends CursorAdapter {
                 String s = String.valueOf(v.getTag());
                 Intent intent = new Intent(context, MeaningOfWord.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("Word", String.valueOf(s));
+                bundle.putString("Word", s);
                 intent.putExtras(bundle);
                 context.startActivity(intent);
             }

@@ -34,7 +34,7 @@ public class CustomListWordShowInflater extends BaseAdapter {
         this.context= context;
         this.mCursor = mCursor;
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        sharedpreferences = context.getSharedPreferences(MyPREFERENCES, 0);
+        sharedpreferences = context.getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class CustomListWordShowInflater extends BaseAdapter {
                    String s= String.valueOf(view.getTag());
                    Intent intent= new Intent(context, MeaningOfWord.class);
                    Bundle bundle= new Bundle();
-                   bundle.putString("Word",String.valueOf(s));
+                   bundle.putString("Word",s);
                    System.out.println("Position:- "+ s);
                    intent.putExtras(bundle);
                    context.startActivity(intent);

@@ -81,20 +81,20 @@ public class FinalResult extends AppCompatActivity {
         int noOfQue = Integer.parseInt(noQue)-1;
 
         // A count of exactly "0" skips the division and leaves the percentage at 0.
-        if(!noTrues.equals(String.valueOf(0))) {
+        if(!noTrues.equals("0")) {
             // Multiplying before dividing keeps small counts from truncating to 0. Integer
             // division still truncates: 7 of 10 gives 70, and 2 of 3 gives 66.
             truePer = Integer.parseInt(noTrues)*100/noOfQue;
         }
-        if(!noFalse.equals(String.valueOf(0))) {
+        if(!noFalse.equals("0")) {
             falsePer = Integer.parseInt(noFalse) * 100/noOfQue;
         }
 
         tvNoOfQue.setText(String.valueOf(noOfQue));
         tvNoOfTrue.setText(noTrues);
         tvNoOfFalse.setText(noFalse);
-        tvNoOfTruePer.setText(String.format("%s%%", String.valueOf(truePer)));
-        tvNoOfFalsePer.setText(String.format("%s%%", String.valueOf(falsePer)));
+        tvNoOfTruePer.setText(String.format("%s%%", truePer));
+        tvNoOfFalsePer.setText(String.format("%s%%", falsePer));
 
         // Loading only started in adInit a moment earlier, so this passes only if that load has
         // already finished.

@@ -93,7 +93,7 @@ public class FragmentHome extends Fragment {
         String second = tokens.nextToken();
         second = second+"@";
 
-        sharedpreferences = getActivity().getSharedPreferences(MyPREFERENCES, 0);
+        sharedpreferences = getActivity().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedpreferences.edit();
         editor.putString("KEY", second);
         // commit writes synchronously, so adapters that read "KEY" afterwards see this value.

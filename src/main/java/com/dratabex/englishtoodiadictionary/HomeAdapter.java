@@ -76,7 +76,7 @@ public class HomeAdapter extends BaseAdapter {
                 String s = String.valueOf(v.getTag());
                 Intent intent = new Intent(context, MeaningOfWord.class);
                 Bundle bundle = new Bundle();
-                bundle.putString("Word", String.valueOf(s));
+                bundle.putString("Word", s);
                 System.out.println("Position:- " + s);
                 intent.putExtras(bundle);
                 context.startActivity(intent);

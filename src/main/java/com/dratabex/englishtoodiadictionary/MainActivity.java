@@ -101,7 +101,7 @@ public class MainActivity extends AppCompatActivity implements AdapterView.OnIte
         setSupportActionBar(toolbar);
 
 
-        mTVTitle = ((TextView) findViewById(R.id.txtTitle));
+        mTVTitle = (TextView) findViewById(R.id.txtTitle);
         mTVTitle.setText("Home");
 
         getSupportActionBar().setTitle("");

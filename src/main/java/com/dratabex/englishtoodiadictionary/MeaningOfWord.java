@@ -98,7 +98,7 @@ public class MeaningOfWord extends AppCompatActivity implements TextToSpeech.OnI
                 + mCursor.getColumnName(3) + mCursor.getColumnName(4)));
 
 
-        if (mCursor.getString(4).equals(String.valueOf("0"))) {
+        if (mCursor.getString(4).equals("0")) {
             fav = false;
         } else {
             fav = true;
@@ -114,7 +114,7 @@ public class MeaningOfWord extends AppCompatActivity implements TextToSpeech.OnI
                 // Re-reads the row so the toggle follows the stored flag rather than mCursor,
                 // which is read only at creation.
                 tempCursor = DBHelper.getInstance().getParticularFromMain(word);
-                if (tempCursor.getString(4).equals(String.valueOf("0"))) {
+                if (tempCursor.getString(4).equals("0")) {
                     DBHelper.getInstance().updateFav(word);
                     fav = true;
 
@@ -153,7 +153,7 @@ public class MeaningOfWord extends AppCompatActivity implements TextToSpeech.OnI
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        (findViewById(R.id.tv_Add_to_Fav)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_Add_to_Fav).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only sets the favourite and never clears it. The fav field and the button icon

@@ -336,7 +336,7 @@ public class DBModule1 {
             checkDB.close();
         }
 
-        return checkDB != null ? true : false;
+        return checkDB != null;
     }
 
 
