@@ -29,7 +29,7 @@ public class SaveSharedPreference {
     /**
      * Clears every key in default preferences, including DBModule1's "db" version.
      */
-    public static void clearUserName(Context ctx) {
+    public static void clearAll(Context ctx) {
         SharedPreferences.Editor editor = getSharedPreferences(ctx).edit();
         editor.clear();
         editor.commit();
